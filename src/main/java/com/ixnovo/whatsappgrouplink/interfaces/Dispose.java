@@ -1,0 +1,5 @@
+package com.ixnovo.whatsappgrouplink.interfaces;
+
+public interface Dispose {
+    void dispose();
+}
