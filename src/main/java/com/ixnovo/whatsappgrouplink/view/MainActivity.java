@@ -1,11 +1,8 @@
 package com.ixnovo.whatsappgrouplink.view;
 
-import android.app.Activity;
-import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.widget.Toast;
 
 import com.ixnovo.whatsappgrouplink.R;
 import com.ixnovo.whatsappgrouplink.adapter.MainCategoryAdapter;
@@ -18,11 +15,10 @@ import java.util.ArrayList;
 /**
  * The launcher screen: lists the categories.
  */
-public class MainActivity extends Activity implements CategoriesInterface {
+public class MainActivity extends BaseActivity implements CategoriesInterface {
     // Google's published test interstitial ad unit.
     public static final String INTERSTIAL_AD = "ca-app-pub-3940256099942544/1033173712";
     private RecyclerView recyclerView;
-    private ProgressDialog progressDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -30,25 +26,11 @@ public class MainActivity extends Activity implements CategoriesInterface {
         setContentView(R.layout.activity_main);
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        progressDialog = new ProgressDialog(this);
-        progressDialog.setMessage(getString(R.string.loading));
         new MainCategoryApi(this, this).fetchCategoriesResponse();
     }
 
     @Override
     public void onSuccess(ArrayList<CategoriesResponse.Categories> categoryList) {
         recyclerView.setAdapter(new MainCategoryAdapter(categoryList, this));
-    }
-
-    public void showDialog() {
-        progressDialog.show();
-    }
-
-    public void hideDialog() {
-        progressDialog.dismiss();
-    }
-
-    public void showToast(String message) {
-        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
 }

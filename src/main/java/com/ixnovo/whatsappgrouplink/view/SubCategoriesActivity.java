@@ -1,11 +1,8 @@
 package com.ixnovo.whatsappgrouplink.view;
 
-import android.app.Activity;
-import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.widget.Toast;
 
 import com.ixnovo.whatsappgrouplink.R;
 import com.ixnovo.whatsappgrouplink.adapter.SubCategoryAdapter;
@@ -19,10 +16,9 @@ import java.util.ArrayList;
  * Lists the groups of the category named by the extra "category_name"; the category "All" lists
  * the groups of every category.
  */
-public class SubCategoriesActivity extends Activity implements SubCategoryInterface {
+public class SubCategoriesActivity extends BaseActivity implements SubCategoryInterface {
     private SubCategoryAdapter subCategoryAdapter;
     private SubCategoryApi subCategoryApi;
-    private ProgressDialog progressDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -32,8 +28,6 @@ public class SubCategoriesActivity extends Activity implements SubCategoryInterf
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         subCategoryAdapter = new SubCategoryAdapter(null, this);
         recyclerView.setAdapter(subCategoryAdapter);
-        progressDialog = new ProgressDialog(this);
-        progressDialog.setMessage(getString(R.string.loading));
         String categoryName = getIntent().getStringExtra("category_name");
         subCategoryApi = new SubCategoryApi(this, this);
         if ("All".equals(categoryName)) {
@@ -52,17 +46,5 @@ public class SubCategoriesActivity extends Activity implements SubCategoryInterf
     protected void onDestroy() {
         subCategoryApi.dispose();
         super.onDestroy();
-    }
-
-    public void showDialog() {
-        progressDialog.show();
-    }
-
-    public void hideDialog() {
-        progressDialog.dismiss();
-    }
-
-    public void showToast(String message) {
-        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
 }
