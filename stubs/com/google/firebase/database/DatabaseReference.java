@@ -62,7 +62,10 @@ public class DatabaseReference {
         });
     }
 
-    /** A copy of node with value at path: the old tree stays whole for snapshots already taken. */
+    /**
+     * A copy of node with value (already in the tree's form) at path, dropping what it empties: only
+     * the maps along the path are copied, and the old tree stays whole for snapshots already taken.
+     */
     @SuppressWarnings("unchecked")
     private static Object put(Object node, List<String> path, Object value) {
         if (path.isEmpty()) {
@@ -72,7 +75,12 @@ public class DatabaseReference {
         if (node instanceof Map) {
             map.putAll((Map<String, Object>) node);
         }
-        map.put(path.get(0), put(map.get(path.get(0)), path.subList(1, path.size()), value));
-        return FirebaseDatabase.tree(map);
+        Object child = put(map.get(path.get(0)), path.subList(1, path.size()), value);
+        if (child == null) {
+            map.remove(path.get(0));
+        } else {
+            map.put(path.get(0), child);
+        }
+        return map.isEmpty() ? null : map;
     }
 }
