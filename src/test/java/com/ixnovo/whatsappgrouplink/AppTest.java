@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -106,6 +107,8 @@ public class AppTest {
         assertEquals(Arrays.asList("Readers", "Poets"), rows(books, R.id.text_view_name));
         assertEquals(Arrays.asList("https://chat.whatsapp.com/Read1", "https://chat.whatsapp.com/Poet2"), rows(books, R.id.url));
         assertEquals(0, rows(open("Music").get(), R.id.text_view_name).size());
+        seed(map("main_categories", map("Misc", map("g1", map("group_name", "No link"), "g2", group("Elsewhere", "https://t.me/x")))));
+        assertEquals(Arrays.asList("No link", "Elsewhere"), rows(open("Misc").get(), R.id.text_view_name));
     }
 
     @Test
@@ -141,5 +144,10 @@ public class AppTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, started.getAction());
         assertEquals("https://chat.whatsapp.com/Poet2", started.getDataString());
+
+        shadowOf((ConnectivityManager) activity.getSystemService(Activity.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        list.getChildAt(0).findViewById(R.id.btn_join).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("https://chat.whatsapp.com/Read1", shadowOf(activity).getNextStartedActivity().getDataString());
     }
 }

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 
 /**
  * Lists the groups of one category. Join shows an interstitial ad and opens the group link after
- * the ad closes.
+ * the ad closes, or without the ad when it fails to load.
  */
 public class SubCategoryAdapter extends RecyclerView.Adapter<SubCategoryAdapter.MyViewHolder> {
     private ArrayList<SubCategoryResponse.Subcategories> dataList;
@@ -58,7 +58,10 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<SubCategoryAdapter.
         SubCategoryResponse.Subcategories data = dataList.get(position);
         holder.txtName.setText(data.getGroup_name());
         holder.txtUrl.setText(data.getGroup_url());
-        String icon = "https://chat.whatsapp.com/invite/icon/" + data.getGroup_url().split(".com/")[1];
+        // A link with no ".com/" part, or none at all, gives an empty icon address, so the
+        // placeholder shows.
+        String[] urlParts = String.valueOf(data.getGroup_url()).split(".com/");
+        String icon = urlParts.length > 1 ? "https://chat.whatsapp.com/invite/icon/" + urlParts[1] : "";
         Glide.with(mContext).load(Uri.parse(icon))
                 .centerCrop()
                 .diskCacheStrategy(DiskCacheStrategy.RESULT)
@@ -88,8 +91,8 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<SubCategoryAdapter.
         @Override
         public void onClick(View v) {
             if (v.getId() == R.id.btn_join) {
-                // A new ad is built on every tap. The link opens only from onAdClosed, so if
-                // loading fails nothing opens.
+                // A new ad is built on every tap. The link opens when the ad closes, or at once
+                // if it fails to load.
                 final InterstitialAd interstitialAd = new InterstitialAd(mContext);
                 interstitialAd.setAdUnitId(MainActivity.INTERSTIAL_AD);
                 AdRequest adRequest = new AdRequest.Builder().build();
@@ -108,6 +111,7 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<SubCategoryAdapter.
 
                     @Override
                     public void onAdFailedToLoad(int i) {
+                        onAdClosed();
                     }
 
                     @Override

@@ -1,7 +1,5 @@
 package com.ixnovo.whatsappgrouplink.api;
 
-import android.widget.Toast;
-
 import com.ixnovo.whatsappgrouplink.interfaces.CategoriesInterface;
 import com.ixnovo.whatsappgrouplink.model.CategoriesResponse;
 import com.ixnovo.whatsappgrouplink.view.MainActivity;
@@ -49,7 +47,6 @@ public class MainCategoryApi {
                 } else {
                     // A missing node gives no onSuccess call, so the adapter is never filled.
                     mainActivity.showToast("No data found.");
-                    Toast.makeText(mainActivity, "No data found.", Toast.LENGTH_SHORT).show();
                 }
             }
 
