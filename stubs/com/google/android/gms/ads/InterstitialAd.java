@@ -23,11 +23,13 @@ public class InterstitialAd {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                NetworkInfo network = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
-                if (adListener != null && network != null && network.isConnected()) {
-                    adListener.onAdLoaded();
-                } else if (adListener != null) {
-                    adListener.onAdFailedToLoad(2); // the SDK's ERROR_CODE_NETWORK_ERROR
+                if (adListener != null) {
+                    NetworkInfo network = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+                    if (network != null && network.isConnected()) {
+                        adListener.onAdLoaded();
+                    } else {
+                        adListener.onAdFailedToLoad(2); // the SDK's ERROR_CODE_NETWORK_ERROR
+                    }
                 }
             }
         });
