@@ -59,7 +59,7 @@ public class AppTest {
 
     private static List<String> rows(Activity activity, int textViewId) {
         shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycler_view);
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             texts.add(((TextView) list.getChildAt(i).findViewById(textViewId)).getText().toString());
@@ -93,7 +93,7 @@ public class AppTest {
         seed(map("categories", map("Books", "b.png", "Games", "g.png")));
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         rows(activity, R.id.name);
-        RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycler_view);
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
         list.getChildAt(1).findViewById(R.id.parent_layout).performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(SubCategoriesActivity.class.getName(), started.getComponent().getClassName());
@@ -121,7 +121,7 @@ public class AppTest {
 
         controller.pause().stop().destroy();
         games.setValue(null);
-        RecyclerView list = (RecyclerView) controller.get().findViewById(R.id.recycler_view);
+        RecyclerView list = controller.get().findViewById(R.id.recycler_view);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, list.getAdapter().getItemCount());
     }
@@ -137,7 +137,7 @@ public class AppTest {
         seed(map("main_categories", GROUPS));
         SubCategoriesActivity activity = open("Books").get();
         rows(activity, R.id.text_view_name);
-        RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycler_view);
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
         list.getChildAt(1).findViewById(R.id.btn_join).performClick();
         assertNull(shadowOf(activity).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idle();

@@ -73,9 +73,9 @@ public class MainCategoryAdapter extends RecyclerView.Adapter<MainCategoryAdapte
 
         public MyViewHolder(View view) {
             super(view);
-            txtName = (TextView) view.findViewById(R.id.name);
-            txtStatus = (TextView) view.findViewById(R.id.status);
-            circleImageView = (ImageView) view.findViewById(R.id.imageView);
+            txtName = view.findViewById(R.id.name);
+            txtStatus = view.findViewById(R.id.status);
+            circleImageView = view.findViewById(R.id.imageView);
             // Only the parent_layout view listens for clicks. onClick checks that id.
             view.findViewById(R.id.parent_layout).setOnClickListener(this);
         }

@@ -82,9 +82,9 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<SubCategoryAdapter.
 
         public MyViewHolder(View view) {
             super(view);
-            txtName = (TextView) view.findViewById(R.id.text_view_name);
-            txtUrl = (TextView) view.findViewById(R.id.url);
-            circleImageView = (ImageView) view.findViewById(R.id.imageView);
+            txtName = view.findViewById(R.id.text_view_name);
+            txtUrl = view.findViewById(R.id.url);
+            circleImageView = view.findViewById(R.id.imageView);
             view.findViewById(R.id.btn_join).setOnClickListener(this);
         }
 

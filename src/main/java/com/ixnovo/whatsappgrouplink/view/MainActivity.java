@@ -24,7 +24,7 @@ public class MainActivity extends BaseActivity implements CategoriesInterface {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         new MainCategoryApi(this, this).fetchCategoriesResponse();
     }

@@ -24,7 +24,7 @@ public class SubCategoriesActivity extends BaseActivity implements SubCategoryIn
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sub_categories);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        RecyclerView recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         subCategoryAdapter = new SubCategoryAdapter(null, this);
         recyclerView.setAdapter(subCategoryAdapter);
