@@ -39,7 +39,6 @@ public class SubCategoryApi implements Dispose {
                 // list.
                 ArrayList<SubCategoryResponse.Subcategories> subcategoryList = new ArrayList<>();
                 if (snapshot.exists()) {
-                    ArrayList<SubCategoryResponse> subcategoryListNew = new ArrayList<>();
                     for (DataSnapshot allData : snapshot.getChildren()) {
                         Iterator iterator = allData.getChildren().iterator();
                         // Each child of the category is one group. Its fields are matched by key
