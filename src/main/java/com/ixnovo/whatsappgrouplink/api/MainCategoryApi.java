@@ -35,12 +35,12 @@ public class MainCategoryApi {
                 mainActivity.hideDialog();
                 if (snapshot.exists()) {
                     ArrayList<CategoriesResponse.Categories> categoryList = new ArrayList<CategoriesResponse.Categories>();
-                    for (DataSnapshot allData : snapshot.getChildren()) {
+                    for (DataSnapshot categorySnapshot : snapshot.getChildren()) {
                         CategoriesResponse.Categories categoryData = new CategoriesResponse.Categories();
-                        categoryData.setCategory_name(allData.getKey());
+                        categoryData.setCategory_name(categorySnapshot.getKey());
                         // Concatenating with "" turns any value, including a null one, into a
                         // String. A null becomes "null".
-                        categoryData.setCategory_image_url(allData.getValue() + "");
+                        categoryData.setCategory_image_url(categorySnapshot.getValue() + "");
                         categoryList.add(categoryData);
                     }
                     categoriesInterface.onSuccess(categoryList);

@@ -39,8 +39,8 @@ public class SubCategoryApi implements Dispose {
                 // list.
                 ArrayList<SubCategoryResponse.Subcategories> subcategoryList = new ArrayList<>();
                 if (snapshot.exists()) {
-                    for (DataSnapshot allData : snapshot.getChildren()) {
-                        Iterator iterator = allData.getChildren().iterator();
+                    for (DataSnapshot groupSnapshot : snapshot.getChildren()) {
+                        Iterator iterator = groupSnapshot.getChildren().iterator();
                         // Each child of the category is one group. Its fields are matched by key
                         // below, and unmatched keys are ignored.
                         SubCategoryResponse.Subcategories subCatData = new SubCategoryResponse().new Subcategories();
@@ -90,9 +90,9 @@ public class SubCategoryApi implements Dispose {
             public void onDataChange(DataSnapshot snapshot) {
                 ArrayList<SubCategoryResponse.Subcategories> subcategoryList = new ArrayList<>();
                 if (snapshot.exists()) {
-                    for (DataSnapshot subCategoryData : snapshot.getChildren()) {
-                        for (DataSnapshot eachSubCategoryData : subCategoryData.getChildren()) {
-                            Iterator iterator = eachSubCategoryData.getChildren().iterator();
+                    for (DataSnapshot categorySnapshot : snapshot.getChildren()) {
+                        for (DataSnapshot groupSnapshot : categorySnapshot.getChildren()) {
+                            Iterator iterator = groupSnapshot.getChildren().iterator();
                             SubCategoryResponse.Subcategories subCatData = new SubCategoryResponse().new Subcategories();
                             while (iterator.hasNext()) {
                                 DataSnapshot snapshot1 = (DataSnapshot) iterator.next();
