@@ -29,7 +29,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** The jobs, through the app as Android starts it, on data each test writes to the database. */
+/** The app as Android starts it, on data each test writes to the database. */
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
 
